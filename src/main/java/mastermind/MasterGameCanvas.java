@@ -484,6 +484,7 @@ public class MasterGameCanvas extends FullCanvas implements Runnable {
             ui.HintBoard[i].setOrange(0);
             ui.HintBoard[i].setRed(0);
         }
+        screenUpdate();
     }
     //屏幕刷新
     protected void screenUpdate() {

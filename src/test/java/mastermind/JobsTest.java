@@ -163,6 +163,7 @@ public class JobsTest extends Phone {
         }
         press(LEFT_SOFT);
         assertEquals(false, get(game, "gameover"));
+        assertEquals("the new board is drawn", true, get(game, "painted"));
         assertEquals(0, game.ui.currentRow);
         assertArrayEquals(new short[4], game.ui.GameBoard[0]);
         assertEquals(0, game.ui.HintBoard[0].getGreen() + game.ui.HintBoard[0].getRed());
