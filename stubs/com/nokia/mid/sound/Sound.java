@@ -1,5 +1,5 @@
 // Stand-in for the Nokia UI API's Sound, which no registry serves: a tone handed on to MIDP's
-// Manager.playTone. Where the machine has no sound device that throws, and every caller catches it.
+// Manager.playTone. Where the machine has no sound device, the emulator prints that and plays nothing.
 package com.nokia.mid.sound;
 
 import javax.microedition.media.Manager;
