@@ -17,11 +17,10 @@ public class CheckAnswerTest extends Phone {
         if (game == null) {
             game = newGame();
         }
+        setAnswer(game, answer);
         Guess[] guess = new Guess[4];
-        for (short i = 0; i < 4; i++) {
+        for (int i = 0; i < 4; i++) {
             guess[i] = new Guess();
-            guess[i].color = (short) answer[i];
-            game.answer.setAnswer(guess[i], i);
             guess[i].color = (short) colours[i];
         }
         Hints h = game.ui.HintBoard[game.ui.currentRow] = new Hints();

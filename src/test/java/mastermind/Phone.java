@@ -71,12 +71,16 @@ public abstract class Phone {
     MasterGameCanvas newGame(int... answer) throws InterruptedException {
         press(FIRE);
         MasterGameCanvas game = screen(MasterGameCanvas.class);
+        setAnswer(game, answer);
+        return game;
+    }
+
+    static void setAnswer(MasterGameCanvas game, int... answer) {
         for (short i = 0; i < answer.length; i++) {
             Guess g = new Guess();
             g.color = (short) answer[i];
             game.answer.setAnswer(g, i);
         }
-        return game;
     }
 
     /** Picks each colour with RIGHT and places it with FIRE. */
