@@ -63,9 +63,12 @@ public class JobsTest extends Phone {
     @Test
     public void j04NewGameHasRandomAnswerOfFourColours() throws Exception {
         press(FIRE);
-        MasterGameCanvas game = screen(MasterGameCanvas.class);
-        assertEquals(4, game.answer.AnswerArr.length);
-        for (Guess g : game.answer.AnswerArr) {
+        assertFourColours(screen(MasterGameCanvas.class).answer);
+    }
+
+    private static void assertFourColours(Answer answer) {
+        assertEquals(4, answer.AnswerArr.length);
+        for (Guess g : answer.AnswerArr) {
             assertTrue(g.color >= 1 && g.color <= 8);
         }
     }
@@ -73,7 +76,6 @@ public class JobsTest extends Phone {
     @Test
     public void j05PaletteMovesAndWraps() throws Exception {
         newGame();
-        place();
         while ((Integer) get(MasterGameCanvas.class, "curChess") != 1) {
             press(LEFT);
         }
@@ -167,9 +169,7 @@ public class JobsTest extends Phone {
         assertEquals(0, game.ui.currentRow);
         assertArrayEquals(new short[4], game.ui.GameBoard[0]);
         assertEquals(0, game.ui.HintBoard[0].getGreen() + game.ui.HintBoard[0].getRed());
-        for (Guess g : game.answer.AnswerArr) {
-            assertTrue(g.color >= 1 && g.color <= 8);
-        }
+        assertFourColours(game.answer);
     }
 
     @Test
@@ -179,7 +179,7 @@ public class JobsTest extends Phone {
         screen(GameLogoCanvas.class);
         newGame();
         press(RIGHT_SOFT);
-        assertTrue(screen(GameLogoCanvas.class) instanceof GameLogoCanvas);
+        screen(GameLogoCanvas.class);
     }
 
     @Test

@@ -26,8 +26,7 @@ public abstract class Phone {
         MasterMidlet.instance = null;
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "mastermind.MasterMidlet"});
         midlet = MasterMidlet.instance;
-        screen(GameLogoCanvas.class);
-        Canvas c = (Canvas) current();
+        Canvas c = screen(GameLogoCanvas.class);
         assertTrue(c.getKeyCode(Canvas.UP) == UP && c.getKeyCode(Canvas.FIRE) == FIRE && c.getKeyCode(Canvas.RIGHT) == RIGHT);
     }
 
@@ -64,6 +63,7 @@ public abstract class Phone {
         for (int i = 0; i < 100 && !type.isInstance(current()); i++) {
             Thread.sleep(50);
         }
+        assertTrue("not on " + type.getSimpleName(), type.isInstance(current()));
         return type.cast(current());
     }
 
