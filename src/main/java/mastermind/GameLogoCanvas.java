@@ -69,8 +69,8 @@ public class GameLogoCanvas extends FullCanvas implements
     }
     //事件处理线程
     public void run() {
-        // Repaints every 200 ms until Start Game is chosen. The switch to the game screen happens
-        // on this thread.
+        // Repaints every 200 ms until Start Game or Instruction is chosen. The switch to the game
+        // screen happens on this thread.
         while (!die) {
             try {
                 if (!wait) {
@@ -206,6 +206,7 @@ public class GameLogoCanvas extends FullCanvas implements
                     this.serviceRepaints();
                 }
                 else if (choice == INSTRUCTION) {
+                    die = true;
                     //直接代入游戏说明界面
                     Display.getDisplay(MasterMidlet.instance).
                         setCurrent(new InstructionCanvas());

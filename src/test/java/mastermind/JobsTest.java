@@ -2,6 +2,7 @@ package mastermind;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +38,11 @@ public class JobsTest extends Phone {
 
     @Test
     public void j03InstructionsScrollWithinBoundsAndGoBack() throws Exception {
+        Thread logoThread = (Thread) get(screen(GameLogoCanvas.class), "thread");
         press(DOWN, FIRE);
         InstructionCanvas help = screen(InstructionCanvas.class);
+        logoThread.join(2000);
+        assertFalse("the left logo screen stops repainting", logoThread.isAlive());
         press(UP);
         assertEquals(0, get(InstructionCanvas.class, "instStart"));
         assertEquals(0xFFFFFF, arrowPixel(help));
