@@ -126,6 +126,7 @@ public class MasterGameCanvas extends FullCanvas implements Runnable {
             }
         }
         painted = true;
+        boolean wasOver = gameover;
         //各种结束界面
         if (win) {
             gameover = true;
@@ -171,7 +172,7 @@ public class MasterGameCanvas extends FullCanvas implements Runnable {
             screenUpdate();
         }
         
-        if (gameover) { //游戏结束响一声
+        if (gameover && !wasOver) { //游戏结束响一声
             if (win) {
                 try {
                     sound.init(2794, 1000);

@@ -157,6 +157,9 @@ public class JobsTest extends Phone {
         assertEquals(true, get(game, "lose"));
         assertEquals(false, get(game, "win"));
         assertEquals(14, game.ui.currentRow);
+        long start = System.currentTimeMillis();
+        press(DOWN);
+        assertTrue("no end sound on scrolling", System.currentTimeMillis() - start < 1000);
     }
 
     @Test
