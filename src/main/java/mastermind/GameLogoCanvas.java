@@ -69,8 +69,8 @@ public class GameLogoCanvas extends FullCanvas implements
     }
     //事件处理线程
     public void run() {
-        // Repaints every 200 ms until Start Game or Instruction is chosen. The switch to the game
-        // screen happens on this thread.
+        // Repaints every 200 ms until Start Game or Instruction is chosen or the game quits. The
+        // switch to the game screen happens on this thread.
         while (!die) {
             try {
                 if (!wait) {
@@ -158,6 +158,7 @@ public class GameLogoCanvas extends FullCanvas implements
         // Canvas.KEY_NUM0.
         if ( ( (int) '0' == keyCode)) { //按下数字0键
             //退出游戏
+            die = true;
             MasterMidlet.quitApp();
         }
         else {
@@ -213,6 +214,7 @@ public class GameLogoCanvas extends FullCanvas implements
                 }
                 else if (choice == QUIT) {
                     //直接退出游戏
+                    die = true;
                     MasterMidlet.quitApp();
                 }
                 break;

@@ -191,8 +191,11 @@ public class JobsTest extends Phone {
 
     @Test
     public void j13QuitDestroysMidlet() throws Exception {
+        Thread logoThread = (Thread) get(screen(GameLogoCanvas.class), "thread");
         press('0');
         assertNull(MIDletBridge.getMIDletContext(midlet));
+        logoThread.join(2000);
+        assertFalse("the logo screen stops repainting", logoThread.isAlive());
         launch();
         press(UP, FIRE);
         assertNull(MIDletBridge.getMIDletContext(midlet));
