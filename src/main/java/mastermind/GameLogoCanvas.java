@@ -156,7 +156,7 @@ public class GameLogoCanvas extends FullCanvas implements
     public void keyPressed(int keyCode) {
         // The raw key code is compared with the character '0', whose value 48 is also
         // Canvas.KEY_NUM0.
-        if ( ( (int) '0' == keyCode)) { //按下数字0键
+        if ( ( '0' == keyCode)) { //按下数字0键
             //退出游戏
             die = true;
             MasterMidlet.quitApp();

@@ -207,7 +207,7 @@ public class MasterGameCanvas extends FullCanvas implements Runnable {
         }
         flag = false;
 
-        if ( ( (int) '0' == keyCode)) {
+        if ( ( '0' == keyCode)) {
             //返回主界面
             Display.getDisplay(MasterMidlet.instance).setCurrent(new
                     GameLogoCanvas());
