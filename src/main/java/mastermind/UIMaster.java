@@ -169,103 +169,102 @@ public class UIMaster{
 				else if (j < HintBoard[i].getGreen() + HintBoard[i].getOrange())
 					dg.drawImage(orangeplace, HINTSHORI + HINTSDIST * j, HINTSROW - HINTSROWDIST * (i - startRow), Anchor, 0);
 				else if (j < HintBoard[i].getRed())
-					dg.drawImage(redplace, HINTSHORI + + HINTSDIST * j, HINTSROW - HINTSROWDIST * (i - startRow), Anchor, 0);
+					dg.drawImage(redplace, HINTSHORI + HINTSDIST * j, HINTSROW - HINTSROWDIST * (i - startRow), Anchor, 0);
 			}
 	}
 	
 	// 画棋子
 	protected void drawChess(DirectGraphics dg,int Anchor, int curChess) {       
-        // The selected ball is drawn 3 px higher (184 instead of 187), and the select triangle
-        // goes at its x + 5, y 200. Balls start at x 5 and are 17 px apart, which matches
-        // CHESSHORI, CHESSDIST and CHESSVERT. A curChess outside 1..8 draws nothing, not even the
-        // palette.
+        // Balls stand at y CHESSVERT, from x CHESSHORI and CHESSDIST (17 px) apart. The selected
+        // ball is drawn 3 px higher, at y 184, and the select triangle goes at its x + 5, y 200.
+        // A curChess outside 1..8 draws nothing, not even the palette.
         switch(curChess) {
      	case BLACK:
         	dg.drawImage(select, 10, 200, Anchor, 0);
-        	dg.drawImage(blackball, 5, 184, Anchor, 0);
-        	dg.drawImage(blueball, 22, 187, Anchor, 0);
-        	dg.drawImage(cyanball, 39, 187, Anchor, 0);
-        	dg.drawImage(greenball, 56, 187, Anchor, 0);
-        	dg.drawImage(orangeball, 73, 187, Anchor, 0);
-        	dg.drawImage(purpleball, 90, 187, Anchor, 0);
-        	dg.drawImage(redball, 107, 187, Anchor, 0);
-        	dg.drawImage(yellowball, 124, 187, Anchor, 0);
+        	dg.drawImage(blackball, CHESSHORI, 184, Anchor, 0);
+        	dg.drawImage(blueball, 22, CHESSVERT, Anchor, 0);
+        	dg.drawImage(cyanball, 39, CHESSVERT, Anchor, 0);
+        	dg.drawImage(greenball, 56, CHESSVERT, Anchor, 0);
+        	dg.drawImage(orangeball, 73, CHESSVERT, Anchor, 0);
+        	dg.drawImage(purpleball, 90, CHESSVERT, Anchor, 0);
+        	dg.drawImage(redball, 107, CHESSVERT, Anchor, 0);
+        	dg.drawImage(yellowball, 124, CHESSVERT, Anchor, 0);
     		break;
      	case BLUE:
         	dg.drawImage(select, 27, 200, Anchor, 0);
-        	dg.drawImage(blackball, 5, 187, Anchor, 0);
+        	dg.drawImage(blackball, CHESSHORI, CHESSVERT, Anchor, 0);
         	dg.drawImage(blueball, 22, 184, Anchor, 0);
-        	dg.drawImage(cyanball, 39, 187, Anchor, 0);
-        	dg.drawImage(greenball, 56, 187, Anchor, 0);
-        	dg.drawImage(orangeball, 73, 187, Anchor, 0);
-        	dg.drawImage(purpleball, 90, 187, Anchor, 0);
-        	dg.drawImage(redball, 107, 187, Anchor, 0);
-        	dg.drawImage(yellowball, 124, 187, Anchor, 0);
+        	dg.drawImage(cyanball, 39, CHESSVERT, Anchor, 0);
+        	dg.drawImage(greenball, 56, CHESSVERT, Anchor, 0);
+        	dg.drawImage(orangeball, 73, CHESSVERT, Anchor, 0);
+        	dg.drawImage(purpleball, 90, CHESSVERT, Anchor, 0);
+        	dg.drawImage(redball, 107, CHESSVERT, Anchor, 0);
+        	dg.drawImage(yellowball, 124, CHESSVERT, Anchor, 0);
     		break;
      	case CYAN:
         	dg.drawImage(select, 44, 200, Anchor, 0);
-        	dg.drawImage(blackball, 5, 187, Anchor, 0);
-        	dg.drawImage(blueball, 22, 187, Anchor, 0);
+        	dg.drawImage(blackball, CHESSHORI, CHESSVERT, Anchor, 0);
+        	dg.drawImage(blueball, 22, CHESSVERT, Anchor, 0);
         	dg.drawImage(cyanball, 39, 184, Anchor, 0);
-        	dg.drawImage(greenball, 56, 187, Anchor, 0);
-        	dg.drawImage(orangeball, 73, 187, Anchor, 0);
-        	dg.drawImage(purpleball, 90, 187, Anchor, 0);
-        	dg.drawImage(redball, 107, 187, Anchor, 0);
-        	dg.drawImage(yellowball, 124, 187, Anchor, 0);
+        	dg.drawImage(greenball, 56, CHESSVERT, Anchor, 0);
+        	dg.drawImage(orangeball, 73, CHESSVERT, Anchor, 0);
+        	dg.drawImage(purpleball, 90, CHESSVERT, Anchor, 0);
+        	dg.drawImage(redball, 107, CHESSVERT, Anchor, 0);
+        	dg.drawImage(yellowball, 124, CHESSVERT, Anchor, 0);
     		break;
      	case GREEN:
         	dg.drawImage(select, 61, 200, Anchor, 0);
-        	dg.drawImage(blackball, 5, 187, Anchor, 0);
-        	dg.drawImage(blueball, 22, 187, Anchor, 0);
-        	dg.drawImage(cyanball, 39, 187, Anchor, 0);
+        	dg.drawImage(blackball, CHESSHORI, CHESSVERT, Anchor, 0);
+        	dg.drawImage(blueball, 22, CHESSVERT, Anchor, 0);
+        	dg.drawImage(cyanball, 39, CHESSVERT, Anchor, 0);
         	dg.drawImage(greenball, 56, 184, Anchor, 0);
-        	dg.drawImage(orangeball, 73, 187, Anchor, 0);
-        	dg.drawImage(purpleball, 90, 187, Anchor, 0);
-        	dg.drawImage(redball, 107, 187, Anchor, 0);
-        	dg.drawImage(yellowball, 124, 187, Anchor, 0);
+        	dg.drawImage(orangeball, 73, CHESSVERT, Anchor, 0);
+        	dg.drawImage(purpleball, 90, CHESSVERT, Anchor, 0);
+        	dg.drawImage(redball, 107, CHESSVERT, Anchor, 0);
+        	dg.drawImage(yellowball, 124, CHESSVERT, Anchor, 0);
     		break;
      	case ORANGE:
         	dg.drawImage(select, 78, 200, Anchor, 0);
-        	dg.drawImage(blackball, 5, 187, Anchor, 0);
-        	dg.drawImage(blueball, 22, 187, Anchor, 0);
-        	dg.drawImage(cyanball, 39, 187, Anchor, 0);
-        	dg.drawImage(greenball, 56, 187, Anchor, 0);
+        	dg.drawImage(blackball, CHESSHORI, CHESSVERT, Anchor, 0);
+        	dg.drawImage(blueball, 22, CHESSVERT, Anchor, 0);
+        	dg.drawImage(cyanball, 39, CHESSVERT, Anchor, 0);
+        	dg.drawImage(greenball, 56, CHESSVERT, Anchor, 0);
         	dg.drawImage(orangeball, 73, 184, Anchor, 0);
-        	dg.drawImage(purpleball, 90, 187, Anchor, 0);
-        	dg.drawImage(redball, 107, 187, Anchor, 0);
-        	dg.drawImage(yellowball, 124, 187, Anchor, 0);
+        	dg.drawImage(purpleball, 90, CHESSVERT, Anchor, 0);
+        	dg.drawImage(redball, 107, CHESSVERT, Anchor, 0);
+        	dg.drawImage(yellowball, 124, CHESSVERT, Anchor, 0);
     		break;
      	case PURPLE:
         	dg.drawImage(select, 95, 200, Anchor, 0);
-        	dg.drawImage(blackball, 5, 187, Anchor, 0);
-        	dg.drawImage(blueball, 22, 187, Anchor, 0);
-        	dg.drawImage(cyanball, 39, 187, Anchor, 0);
-        	dg.drawImage(greenball, 56, 187, Anchor, 0);
-        	dg.drawImage(orangeball, 73, 187, Anchor, 0);
+        	dg.drawImage(blackball, CHESSHORI, CHESSVERT, Anchor, 0);
+        	dg.drawImage(blueball, 22, CHESSVERT, Anchor, 0);
+        	dg.drawImage(cyanball, 39, CHESSVERT, Anchor, 0);
+        	dg.drawImage(greenball, 56, CHESSVERT, Anchor, 0);
+        	dg.drawImage(orangeball, 73, CHESSVERT, Anchor, 0);
         	dg.drawImage(purpleball, 90, 184, Anchor, 0);
-        	dg.drawImage(redball, 107, 187, Anchor, 0);
-        	dg.drawImage(yellowball, 124, 187, Anchor, 0);
+        	dg.drawImage(redball, 107, CHESSVERT, Anchor, 0);
+        	dg.drawImage(yellowball, 124, CHESSVERT, Anchor, 0);
     		break;
      	case RED:
         	dg.drawImage(select, 112, 200, Anchor, 0);
-        	dg.drawImage(blackball, 5, 187, Anchor, 0);
-        	dg.drawImage(blueball, 22, 187, Anchor, 0);
-        	dg.drawImage(cyanball, 39, 187, Anchor, 0);
-        	dg.drawImage(greenball, 56, 187, Anchor, 0);
-        	dg.drawImage(orangeball, 73, 187, Anchor, 0);
-        	dg.drawImage(purpleball, 90, 187, Anchor, 0);
+        	dg.drawImage(blackball, CHESSHORI, CHESSVERT, Anchor, 0);
+        	dg.drawImage(blueball, 22, CHESSVERT, Anchor, 0);
+        	dg.drawImage(cyanball, 39, CHESSVERT, Anchor, 0);
+        	dg.drawImage(greenball, 56, CHESSVERT, Anchor, 0);
+        	dg.drawImage(orangeball, 73, CHESSVERT, Anchor, 0);
+        	dg.drawImage(purpleball, 90, CHESSVERT, Anchor, 0);
         	dg.drawImage(redball, 107, 184, Anchor, 0);
-        	dg.drawImage(yellowball, 124, 187, Anchor, 0);
+        	dg.drawImage(yellowball, 124, CHESSVERT, Anchor, 0);
     		break;	
      	case YELLOW:
         	dg.drawImage(select, 129, 200, Anchor, 0);
-        	dg.drawImage(blackball, 5, 187, Anchor, 0);
-        	dg.drawImage(blueball, 22, 187, Anchor, 0);
-        	dg.drawImage(cyanball, 39, 187, Anchor, 0);
-        	dg.drawImage(greenball, 56, 187, Anchor, 0);
-        	dg.drawImage(orangeball, 73, 187, Anchor, 0);
-        	dg.drawImage(purpleball, 90, 187, Anchor, 0);
-        	dg.drawImage(redball, 107, 187, Anchor, 0);
+        	dg.drawImage(blackball, CHESSHORI, CHESSVERT, Anchor, 0);
+        	dg.drawImage(blueball, 22, CHESSVERT, Anchor, 0);
+        	dg.drawImage(cyanball, 39, CHESSVERT, Anchor, 0);
+        	dg.drawImage(greenball, 56, CHESSVERT, Anchor, 0);
+        	dg.drawImage(orangeball, 73, CHESSVERT, Anchor, 0);
+        	dg.drawImage(purpleball, 90, CHESSVERT, Anchor, 0);
+        	dg.drawImage(redball, 107, CHESSVERT, Anchor, 0);
         	dg.drawImage(yellowball, 124, 184, Anchor, 0);
     		break;
     	default: break;
@@ -284,7 +283,7 @@ public class UIMaster{
 	
 	protected void drawAnswerBoard(DirectGraphics dg,int Anchor)
 	{
-		dg.drawImage(answerboard, 0, 182, Anchor, 0);
+		dg.drawImage(answerboard, 0, ANSWERROW, Anchor, 0);
 	}
 	
 	/**
