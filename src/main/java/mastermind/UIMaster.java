@@ -60,7 +60,7 @@ public class UIMaster{
 	private static Image purpleball;
 	private static Image redball;
 	private static Image yellowball;
-	private static Image help;
+	private static Image quitbutton;
 	private static Image select;
 	private static Image redplace;
 	private static Image greenplace;
@@ -89,7 +89,7 @@ public class UIMaster{
 		// board arrays are already set up by then.
 		try {
 			bg = Image.createImage("/mastermind/res/main_bg.png");
-			help = Image.createImage("/mastermind/res/quit_button.png");
+			quitbutton = Image.createImage("/mastermind/res/quit_button.png");
 			select = Image.createImage("/mastermind/res/select_triangle.png");
 			blackball = Image.createImage("/mastermind/res/blackball.png");
 			blueball = Image.createImage("/mastermind/res/blueball.png");
@@ -115,7 +115,7 @@ public class UIMaster{
 	protected void drawBoard(DirectGraphics dg,int Anchor){
 		// The background must be drawn before the quit button, or it would cover it.
 		dg.drawImage(bg, 0, 0, Anchor, 0);
-		dg.drawImage(help, 150, 186, Anchor, 0);
+		dg.drawImage(quitbutton, 150, 186, Anchor, 0);
 	}
 	
 	// 画已猜的棋子
