@@ -9,14 +9,14 @@ public class Hints {
      */
     private int green=0,orange=0,red=0;
 
-    protected void setGreen(int f){
-        green=f;
+    protected void setGreen(int count){
+        green=count;
     }
-    protected void setOrange(int p){
-        orange=p;
+    protected void setOrange(int count){
+        orange=count;
     }
-    protected void setRed(int f){
-        red=f;
+    protected void setRed(int count){
+        red=count;
     }
     protected int getGreen(){
         return green;
