@@ -12,11 +12,11 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** One test a job of the game, J1 to J13, through the MIDlet as the emulator runs it. */
+/** One test for each job of the game, through the MIDlet as the emulator runs it. */
 public class JobsTest extends Phone {
 
     @Test
-    public void j01StartShowsLogoWithStartGameChosen() throws Exception {
+    public void startShowsLogoWithStartGameChosen() throws Exception {
         GameLogoCanvas logo = screen(GameLogoCanvas.class);
         assertNotNull(get(GameLogoCanvas.class, "start"));
         assertEquals(1, get(GameLogoCanvas.class, "choice"));
@@ -27,7 +27,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j02MenuMovesAndWraps() throws Exception {
+    public void menuMovesAndWraps() throws Exception {
         press(UP);
         assertEquals(3, get(GameLogoCanvas.class, "choice"));
         press(DOWN);
@@ -37,7 +37,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j03InstructionsScrollWithinBoundsAndGoBack() throws Exception {
+    public void instructionsScrollWithinBoundsAndGoBack() throws Exception {
         Thread logoThread = (Thread) get(screen(GameLogoCanvas.class), "thread");
         press(DOWN, FIRE);
         InstructionCanvas help = screen(InstructionCanvas.class);
@@ -65,7 +65,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j04NewGameHasRandomAnswerOfFourColours() throws Exception {
+    public void newGameHasRandomAnswerOfFourColours() throws Exception {
         press(FIRE);
         assertFourColours(screen(MasterGameCanvas.class).answer);
     }
@@ -78,7 +78,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j05PaletteMovesAndWraps() throws Exception {
+    public void paletteMovesAndWraps() throws Exception {
         newGame();
         while ((Integer) get(MasterGameCanvas.class, "curChess") != 1) {
             press(LEFT);
@@ -90,7 +90,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j06FirePlacesBallInNextSlot() throws Exception {
+    public void firePlacesBallInNextSlot() throws Exception {
         MasterGameCanvas game = newGame();
         place(5, 7);
         assertArrayEquals(new short[] {5, 7, 0, 0}, game.ui.GameBoard[0]);
@@ -98,7 +98,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j07FourthBallScoresRowAndMovesOn() throws Exception {
+    public void fourthBallScoresRowAndMovesOn() throws Exception {
         MasterGameCanvas game = newGame(1, 2, 3, 4);
         place(2, 3, 5, 6);
         Hints h = game.ui.HintBoard[0];
@@ -110,7 +110,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j08SoftKeyClearsCurrentRow() throws Exception {
+    public void softKeyClearsCurrentRow() throws Exception {
         MasterGameCanvas game = newGame(1, 1, 1, 1);
         place(2, 2, 2, 2, 3, 4);
         press(LEFT_SOFT);
@@ -121,7 +121,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j09BoardScrollsWithinBoundsAndFollowsCurrentRow() throws Exception {
+    public void boardScrollsWithinBoundsAndFollowsCurrentRow() throws Exception {
         MasterGameCanvas game = newGame(1, 1, 1, 1);
         for (int i = 0; i < 10; i++) {
             press(UP);
@@ -139,7 +139,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j10WinAndLoseEndTheGame() throws Exception {
+    public void winAndLoseEndTheGame() throws Exception {
         MasterGameCanvas game = newGame(3, 1, 4, 1);
         place(3, 1, 4, 1);
         assertEquals(true, get(game, "win"));
@@ -163,7 +163,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j11ReplayClearsBoardAndDrawsNewAnswer() throws Exception {
+    public void replayClearsBoardAndDrawsNewAnswer() throws Exception {
         MasterGameCanvas game = newGame(2, 2, 2, 2);
         place(2, 2, 2, 2);
         assertEquals(true, get(game, "win"));
@@ -180,7 +180,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j12ZeroOrRightSoftKeyLeavesGame() throws Exception {
+    public void zeroOrRightSoftKeyLeavesGame() throws Exception {
         newGame();
         press('0');
         screen(GameLogoCanvas.class);
@@ -190,7 +190,7 @@ public class JobsTest extends Phone {
     }
 
     @Test
-    public void j13QuitDestroysMidlet() throws Exception {
+    public void quitDestroysMidlet() throws Exception {
         Thread logoThread = (Thread) get(screen(GameLogoCanvas.class), "thread");
         press('0');
         assertNull(MIDletBridge.getMIDletContext(midlet));
