@@ -62,7 +62,7 @@ public class MasterGameCanvas extends FullCanvas implements Runnable {
     private void jbInit() throws Exception {
         ui = new UIMaster();
         answer = new Answer((short) 4);
-        Thread gameThread = new Thread(this);
+        gameThread = new Thread(this);
         guess = new Guess[4];
         for (int i = 0; i < 4; i++) {
             guess[i] = new Guess();
